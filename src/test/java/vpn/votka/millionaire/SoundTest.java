@@ -1,0 +1,36 @@
+package vpn.votka.millionaire;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+import java.time.Duration;
+
+public class SoundTest extends GameTestBase {
+
+	@Test
+	public void soundsPlayOnceAndOneAtATime() {
+		Context context = RuntimeEnvironment.getApplication();
+		MultiMedia.destroy();
+		MultiMedia.stop();
+		MultiMedia.pause();
+		MultiMedia.seek(500);
+		players.clear();
+		MultiMedia.play(context, R.raw.intro);
+		MultiMedia.play(context, R.raw.winner);
+		assertEquals(R.raw.intro, playing());
+		looper().idleFor(Duration.ofMillis(1000));
+		assertEquals(0, playing());
+
+		Music.stop();
+		Music.pause();
+		Music.play(context, R.raw.intro);
+		Music.play(context, R.raw.winner);
+		assertEquals(R.raw.winner, playing());
+		assertEquals(State.END, players.get(players.size() - 2).getState());
+	}
+}
