@@ -41,10 +41,6 @@ public class GameTest extends GameTestBase {
 		gameController.pause().stop().destroy();
 	}
 
-	String earnings() {
-		return ((TextView) home.findViewById(R.id.showscore)).getText().toString();
-	}
-
 	@Test
 	public void startPlaysIntroAndShowsTheFirstEasyQuestion() throws Exception {
 		startGame();
@@ -86,7 +82,7 @@ public class GameTest extends GameTestBase {
 		answer(option(false));
 		assertEquals(R.drawable.green, background(right));
 		closeGame();
-		assertEquals("You Have Earned 0 $", earnings());
+		assertEquals("You Have Earned 0 $", homeText(R.id.showscore));
 	}
 
 	@Test
@@ -198,7 +194,7 @@ public class GameTest extends GameTestBase {
 		tap(game.findViewById(R.id.back));
 		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		closeGame();
-		assertEquals("You Have Earned 5000 $", earnings());
+		assertEquals("You Have Earned 5000 $", homeText(R.id.showscore));
 	}
 
 	/** The back key, and the answer to the dialog it brings up. */
@@ -225,7 +221,7 @@ public class GameTest extends GameTestBase {
 		closeGame();
 		homeController.pause().stop().destroy();
 		launch();
-		assertEquals("You Have Earned 5000 $", earnings());
+		assertEquals("You Have Earned 5000 $", homeText(R.id.showscore));
 		startGame();
 		assertEquals(AllQuery.easy.get(2), question());
 	}

@@ -3,6 +3,8 @@ package vpn.votka.millionaire;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,19 +36,21 @@ import vpn.votka.millionaire.modeling.Query;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 	final List<ShadowMediaPlayer> players = new ArrayList<>();
-	ActivityController<MainActivity> homeController;
+	ActivityController<? extends Activity> homeController;
 	MainActivity home;
 	ActivityController<GameActivity> gameController;
 	GameActivity game;
 
+	/** Starts the activity of the app's launch intent, as Android's launcher does. */
 	@Before
-	public void launch() {
+	public void launch() throws ClassNotFoundException {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("vpn.votka.millionaire");
-		homeController = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		home = homeController.get();
+		Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<?> main = Class.forName(intent.getComponent().getClassName());
+		homeController = Robolectric.buildActivity(main.asSubclass(Activity.class), intent).setup();
+		home = (MainActivity) homeController.get();
 	}
 
 	static ShadowLooper looper() {
@@ -78,6 +82,10 @@ public abstract class GameTestBase {
 		gameController = Robolectric.buildActivity(GameActivity.class, shadowOf(home).getNextStartedActivity());
 		game = gameController.setup().get();
 		idleUntil(() -> text(R.id.txtQuestion).length() > 0);
+	}
+
+	String homeText(int id) {
+		return ((TextView) home.findViewById(id)).getText().toString();
 	}
 
 	String text(int id) {
@@ -117,8 +125,9 @@ public abstract class GameTestBase {
 
 	/** The place of the right answer among the options, 0 for A to 3 for D. */
 	int slot() {
+		int right = option(true).getId();
 		for (int i = 0; i < 4; i++) {
-			if (OPTIONS[i] == option(true).getId()) {
+			if (OPTIONS[i] == right) {
 				return i;
 			}
 		}

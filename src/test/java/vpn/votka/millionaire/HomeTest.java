@@ -18,10 +18,6 @@ import com.google.android.gms.ads.AdView;
 
 public class HomeTest extends GameTestBase {
 
-	String homeText(int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void homeShowsTheEarningsABannerAndFourButtons() {
 		assertEquals("You Have Earned 0 $", homeText(R.id.showscore));
