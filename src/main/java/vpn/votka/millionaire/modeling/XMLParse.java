@@ -34,9 +34,7 @@ public class XMLParse {
 							parser.getAttributeValue(null, "option2"), parser.getAttributeValue(null, "option3")));
 				}
 			}
-		} catch (XmlPullParserException e) {
-			Log.w("XMLParse", e);
-		} catch (IOException e) {
+		} catch (XmlPullParserException | IOException e) {
 			Log.w("XMLParse", e);
 		} finally {
 			try {
