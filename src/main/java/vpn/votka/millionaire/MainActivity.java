@@ -241,11 +241,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onPause() {
+		// Save data here too: once paused, the process may be killed without onDestroy.
+		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+		editor.putInt("money", AllURL.getHighscore());
+		editor.commit();
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
 		// Save data
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor = settings.edit();
-		// The score is written here, in onDestroy; commit() blocks until the write finishes.
+		// The score is written here and in onPause; commit() blocks until the write finishes.
 		editor.putInt("money", AllURL.getHighscore());
 		editor.commit();
 

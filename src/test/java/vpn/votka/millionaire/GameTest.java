@@ -217,7 +217,8 @@ public class GameTest extends GameTestBase {
 		answer(option(true));
 		back(AlertDialog.BUTTON_NEGATIVE);
 		closeGame();
-		homeController.pause().stop().destroy();
+		// Home goes to the background and the system kills the process without onDestroy.
+		homeController.pause().stop();
 		launch();
 		assertEquals("You Have Earned 5000 $", homeText(R.id.showscore));
 		startGame();
