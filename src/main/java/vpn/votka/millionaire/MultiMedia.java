@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 
 /**
- * Static wrapper around one shared MediaPlayer; only one track plays at a time, and null means
- * nothing is loaded.
+ * Static wrapper around one shared MediaPlayer; only one track plays at a time, and null, or the
+ * constructor's empty player, means nothing is loaded.
  */
 public class MultiMedia {
 
@@ -55,7 +55,7 @@ public class MultiMedia {
 
 	public static void playSong(Context con, int songPath) {
 
-		mediaPlayer = new MediaPlayer();
+		destroy();
 
 		am = (AudioManager) con.getSystemService(Context.AUDIO_SERVICE);
 
@@ -70,6 +70,8 @@ public class MultiMedia {
 		} catch (IOException e) {
 		}
 		mediaPlayer.start();
+		isStarting = true;
+		isPause = false;
 
 		// When the track ends the player is released, so the next play() loads afresh.
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -128,10 +130,10 @@ public class MultiMedia {
 	}
 
 	public static void play(Context con, int resource) {
-		// While muted nothing starts. An existing player resumes and the resource argument is
+		// While muted nothing starts. A started player resumes and the resource argument is
 		// ignored, so call destroy() first to switch tracks.
 		if (!ismute) {
-			if (mediaPlayer != null) {
+			if (mediaPlayer != null && isStarting) {
 				mediaPlayer.start();
 				isPause = false;
 				isStarting = true;
@@ -154,7 +156,8 @@ public class MultiMedia {
 	public MultiMedia(Context con) {
 		context = con;
 		am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		mediaPlayer = new MediaPlayer();
+		if (mediaPlayer == null)
+			mediaPlayer = new MediaPlayer();
 	}
 
 	public boolean getMute() {

@@ -25,6 +25,9 @@ public class SoundTest extends GameTestBase {
 		assertEquals(R.raw.intro, playing());
 		looper().idleFor(Duration.ofMillis(1000));
 		assertEquals(0, playing());
+		new MultiMedia(context);
+		MultiMedia.play(context, R.raw.winner);
+		assertEquals(R.raw.winner, playing());
 
 		Music.stop();
 		Music.pause();
