@@ -38,7 +38,8 @@ public class Music {
 
 	public Music(Context c) {
 		Music.c = c;
-		mp = new MediaPlayer();
+		if (mp == null)
+			mp = new MediaPlayer();
 	}
 	
 	/**

@@ -31,9 +31,11 @@ public class SoundTest extends GameTestBase {
 
 		Music.stop();
 		Music.pause();
+		players.clear();
 		Music.play(context, R.raw.intro);
+		new Music(context);
 		Music.play(context, R.raw.winner);
 		assertEquals(R.raw.winner, playing());
-		assertEquals(State.END, players.get(players.size() - 2).getState());
+		assertEquals(State.END, players.get(0).getState());
 	}
 }
