@@ -112,7 +112,7 @@ public class GameActivity extends Activity {
 		AllQuery.easy.removeAllElements();
 		AllQuery.hard.removeAllElements();
 		AllQuery.hardest.removeAllElements();
-		AllQuery.veryhadr.removeAllElements();
+		AllQuery.veryhard.removeAllElements();
 		AllQuery.crore.removeAllElements();
 
 		context = this;
@@ -658,7 +658,7 @@ public class GameActivity extends Activity {
 							countfile++;
 							parseQuery();
 						} else if (files[countfile] == files[2]) {
-							AllQuery.veryhadr.addAll(event);
+							AllQuery.veryhard.addAll(event);
 							countfile++;
 							parseQuery();
 						} else if (files[countfile] == files[3]) {
@@ -842,7 +842,7 @@ public class GameActivity extends Activity {
 			if (pre == 2) {
 				pre++;
 				steppos = vhardn;
-				AllQuery.setAllQuery(AllQuery.veryhadr);
+				AllQuery.setAllQuery(AllQuery.veryhard);
 			}
 
 			if (steppos >= AllQuery.getAllQuery().size()) {

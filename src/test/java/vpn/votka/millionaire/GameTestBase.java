@@ -105,7 +105,7 @@ public abstract class GameTestBase {
 	}
 
 	static List<Vector<Query>> pools() {
-		return List.of(AllQuery.easy, AllQuery.hard, AllQuery.veryhadr, AllQuery.hardest, AllQuery.crore);
+		return List.of(AllQuery.easy, AllQuery.hard, AllQuery.veryhard, AllQuery.hardest, AllQuery.crore);
 	}
 
 	static final int[] OPTIONS = { R.id.btnOptionOne, R.id.btnOption2, R.id.btnOption3, R.id.btnOption4 };

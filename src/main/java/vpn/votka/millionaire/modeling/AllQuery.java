@@ -8,7 +8,7 @@ import java.util.Vector;
 public class AllQuery {
 	public static Vector<Query> easy = new Vector<Query>();
 	public static Vector<Query> hard = new Vector<Query>();
-	public static Vector<Query> veryhadr = new Vector<Query>();
+	public static Vector<Query> veryhard = new Vector<Query>();
 	public static Vector<Query> hardest = new Vector<Query>();
 	public static Vector<Query> crore = new Vector<Query>();
 
