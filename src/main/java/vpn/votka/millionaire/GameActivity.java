@@ -101,7 +101,7 @@ public class GameActivity extends Activity {
 		myAdController = new AdControllerPanel_test();
 		myAdController.LoadFullScreenAddClass(GameActivity.this);
 		// Saved per-level positions let each game resume where the previous one stopped.
-		SharedPreferences myprefer = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences myprefer = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		easyn = myprefer.getInt("easy", 0);
 		hardn = myprefer.getInt("hard", 0);
 		vhardn = myprefer.getInt("veryhard", 0);
@@ -1213,7 +1213,7 @@ public class GameActivity extends Activity {
 	 * hard=3. Higher levels keep their stored values.
 	 */
 	protected void onDestroy() {
-		SharedPreferences myprefer = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences myprefer = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = myprefer.edit();
 
 		Log.w("", current_level.toString());

@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		AllURL.resetHighscore();
 
 		// Restore preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		int highscore = settings.getInt("money", 0);
 		AllURL.setHighscore(highscore);
 
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		// Save data here too: once paused, the process may be killed without onDestroy.
-		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
 		editor.putInt("money", AllURL.getHighscore());
 		editor.commit();
 		super.onPause();
@@ -252,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		// Save data
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// The score is written here and in onPause; commit() blocks until the write finishes.
 		editor.putInt("money", AllURL.getHighscore());

@@ -27,12 +27,11 @@ public class MultiMedia {
 	}
 
 	public static int getMaxVolume() {
-		// Stream 3 is AudioManager.STREAM_MUSIC.
-		return am.getStreamMaxVolume(3);
+		return am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	public static int getVolume() {
-		return am.getStreamVolume(3);
+		return am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	public static boolean isPuase() {
@@ -102,7 +101,7 @@ public class MultiMedia {
 	}
 
 	public static synchronized void setVolume(int index) {
-		am.setStreamVolume(3, index, 0);
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
 	}
 
 	public static void updatePos(int currentPosition) {
@@ -177,9 +176,9 @@ public class MultiMedia {
 		if (mediaPlayer != null) {
 			if (isOn) {
 				intVolume = MultiMedia.getVolume();
-				am.setStreamMute(3, true);
+				am.setStreamMute(AudioManager.STREAM_MUSIC, true);
 			} else {
-				am.setStreamMute(3, false);
+				am.setStreamMute(AudioManager.STREAM_MUSIC, false);
 				MultiMedia.setVolume(intVolume);
 			}
 		}
