@@ -443,7 +443,7 @@ public class GameActivity extends Activity {
 		herol.setAdapter(adapter);
 
 		herol.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				String aOrb;
 				String said = "";
 				String heroname = "";
@@ -461,7 +461,7 @@ public class GameActivity extends Activity {
 					aOrb = "No Answer Found";
 				}
 				// the fourth hero names a different letter than the correct one
-				if (arg2 == 3) {
+				if (position == 3) {
 					if (String.valueOf(aOrb.charAt(0)).equalsIgnoreCase("A")) {
 						// The correct letter is still spoken after "but may be".
 						said = "  I think answer is D but may be ";
@@ -469,22 +469,22 @@ public class GameActivity extends Activity {
 						said = "  I think answer is A but may be ";
 					}
 					heroname = "Arnold Schwarzenegger";
-				} else if (arg2 == 2) {
+				} else if (position == 2) {
 					said = "  I am pretty sure answer is ";
 					heroname = "Zuckerberg";
-				} else if (arg2 == 1) {
+				} else if (position == 1) {
 					said = "  I think answer is ";
 					heroname = "Kate winslet";
-				} else if (arg2 == 0) {
+				} else if (position == 0) {
 					said = "  According to me answer should be ";
 					heroname = "Jillian michaels";
 				}
 				heron.setText(heroname);
 
 				heroAnswere.setText(said + " " + String.valueOf(aOrb.charAt(0)) + ".");
-				// arg2 indexes the rows in herolist order, which matches heroImageArray indices 0
+				// position indexes the rows in herolist order, which matches heroImageArray indices 0
 				// to 3.
-				heroImage.setImageResource(heroImageArray[arg2]);
+				heroImage.setImageResource(heroImageArray[position]);
 
 			}
 		});
