@@ -164,8 +164,7 @@ public class MultiMedia {
 	}
 
 	public String getSongName() {
-		String s = "this is song name";
-		return s;
+		return "this is song name";
 	}
 
 	/**
